@@ -95,13 +95,13 @@ public class Custompage198548 extends SherlockActivity {
 		setContentView(R.layout.custompage198548);
 		// -1 marks the theme as not yet resolved; it is resolved once here and reused in onStart.
 		if (actionBarTheme == -1) {
-			actionBarTheme = ActionBarHelper.resolveActionBarTheme(this);
+			actionBarTheme = ActionBarHelper.getNavigationMode(this);
 		}
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			final Drawable buttonDrawable = iconProvider.getDrawable(this, "button_grid");
+			final Drawable buttonDrawable = iconProvider.getIcon(this, "button_grid");
 			ActionBarHelper.setupHomeButton(actionBar, false, buttonDrawable);
-			ActionBarHelper.applyTheme(this, actionBar, actionBarTheme);
+			ActionBarHelper.setupNavigation(this, actionBar, actionBarTheme);
 		}
 		// This must run before onPause and onResume call CookieSyncManager.getInstance, which
 		// needs an existing instance.
@@ -147,7 +147,7 @@ public class Custompage198548 extends SherlockActivity {
 		}
 		// Finish setting the main layout
 		LifecycleHelper.setupContentLayout(this, (LinearLayout)this.findViewById(R.id.contentLayout), LayoutMode.NONE);
-		AnalyticsHelper.init(this);
+		AnalyticsHelper.trackActivity(this);
 	}
 
 	@Override
@@ -244,7 +244,7 @@ public class Custompage198548 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onActivityStart(this);
-		ActionBarHelper.refreshTheme(getSupportActionBar(), actionBarTheme);
+		ActionBarHelper.restoreNavigationMode(getSupportActionBar(), actionBarTheme);
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public class Website229078 extends SherlockActivity
 	@Override
 	public void onBackPressed()
 	{
-		ActivityHooks.onBackPressed(this);
+		LifecycleHelper.onActivityBackPressed(this);
 		super.onBackPressed();
 	}
 	
@@ -84,13 +84,13 @@ public class Website229078 extends SherlockActivity
 		
 		// -1 means the theme is not yet resolved. onStart reuses the resolved value to refresh the
 		// action bar.
-		if (actionBarTheme == -1) actionBarTheme = ActionBarHelper.resolveTheme(this);
+		if (actionBarTheme == -1) actionBarTheme = ActionBarHelper.getNavigationMode(this);
 		
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			ActionBarHelper.styleActionBar(actionBar, false, buttonIconProvider.getIcon(this, "button_grid"));
-			ActionBarHelper.applyActionBarTheme(this, actionBar, actionBarTheme);
+			ActionBarHelper.setupHomeButton(actionBar, false, buttonIconProvider.getIcon(this, "button_grid"));
+			ActionBarHelper.setupNavigation(this, actionBar, actionBarTheme);
 		}
 
 		// This must run before onResume and onPause call CookieSyncManager.getInstance(), which
@@ -100,14 +100,14 @@ public class Website229078 extends SherlockActivity
 		// Locate the WebView in the layout.
 		this.webView = (WebView) findViewById(R.id.webView1);
 
-		this.webView.setWebChromeClient(new Website229078ChromeClient(this, (byte) 0));
+		this.webView.setWebChromeClient(new Website229078ChromeClient(this));
 
 		if(geolocationEnabled)
 		{
 			this.webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		this.webView.setWebViewClient(new Website229078WebClient(this, (byte) 0));
+		this.webView.setWebViewClient(new Website229078WebClient(this));
 
 		// Enables the JavaScript.
 		this.webView.getSettings().setJavaScriptEnabled(true);
@@ -168,8 +168,8 @@ public class Website229078 extends SherlockActivity
 			this.webView.loadUrl(getString(R.string.Website229078_webview_content));
 		}
 
-		ActivityHooks.onCreate(this, (android.widget.LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
-		SessionTracker.track(this);
+		LifecycleHelper.setupContentLayout(this, (android.widget.LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+		AnalyticsHelper.trackActivity(this);
 	}
 
 	private int pendingIndex = -1;
@@ -209,7 +209,7 @@ public class Website229078 extends SherlockActivity
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
 
-		ActionBarHelper.addMenuExtras(inflater, menu);
+		ActionBarHelper.addMenuItems(inflater, menu);
 		refreshMenuItem = menu.findItem(R.id.refresh);
 		// Reapplies progress that could not show earlier because the refresh item was still null.
 		if (showProgressOnMenu) showProgress();
@@ -241,7 +241,7 @@ public class Website229078 extends SherlockActivity
 			{
 				// Items the helper handles leave result true. Only unhandled items fall through to
 				// the superclass.
-				if (!ActionBarHelper.handleOptionsItem(this, item))
+				if (!ActionBarHelper.handleMenuItem(this, item))
 				{
 					result = super.onOptionsItemSelected(item);
 				}
@@ -271,13 +271,13 @@ public class Website229078 extends SherlockActivity
 	@Override
 	protected void onDestroy()
 	{
-		ActivityHooks.onDestroy(this);
+		LifecycleHelper.onActivityDestroy(this);
 		super.onDestroy();
 	}
 	@Override
 	protected void onPause()
 	{
-		ActivityHooks.onPause(this);
+		LifecycleHelper.onActivityPause(this);
 		super.onPause();
 
 		invokeWebViewMethod("onPause");	
@@ -296,7 +296,7 @@ public class Website229078 extends SherlockActivity
 		super.onResume();
 		invokeWebViewMethod("onResume");	
 		CookieSyncManager.getInstance().startSync();
-		ActivityHooks.onResume(this);
+		LifecycleHelper.onActivityResume(this);
 	}
 	@Override
 	protected void onSaveInstanceState(Bundle outState)
@@ -307,17 +307,17 @@ public class Website229078 extends SherlockActivity
 	protected void onStart()
 	{
 		super.onStart();
-		ActivityHooks.onStart(this);
-		ActionBarHelper.updateActionBarTheme(getSupportActionBar(), actionBarTheme);
+		LifecycleHelper.onActivityStart(this);
+		ActionBarHelper.restoreNavigationMode(getSupportActionBar(), actionBarTheme);
 	}
 	@Override
 	protected void onStop()
 	{
 		super.onStop();
-		ActivityHooks.onStop(this);
+		LifecycleHelper.onActivityStop(this);
 	}
 
 
-	private static ButtonIconProvider buttonIconProvider = new ButtonIconProvider();
+	private static IconProvider buttonIconProvider = new IconProvider();
 	
 }

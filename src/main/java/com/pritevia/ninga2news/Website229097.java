@@ -35,7 +35,7 @@ public class Website229097 extends SherlockActivity {
 	WebView webView;
 	
 	// Helper instances
-	private static ButtonIconProvider iconResolver = new ButtonIconProvider();	
+	private static IconProvider iconResolver = new IconProvider();	
 	/**
 	 * Stays null until onCreateOptionsMenu runs, so showProgress and hideProgress do nothing
 	 * before the menu exists.
@@ -100,7 +100,7 @@ public class Website229097 extends SherlockActivity {
    		// -1 marks the theme as not chosen yet; only then is it read from the helper.
    		if (this.themeIndex == -1)
    		{
-	   		this.themeIndex = ActionBarHelper.getThemeIndex(this);
+	   		this.themeIndex = ActionBarHelper.getNavigationMode(this);
    		}
  		
  		// Sets action bar
@@ -108,9 +108,9 @@ public class Website229097 extends SherlockActivity {
 		if (actionBar != null)
 		{
 			// Sets logo icon
-			ActionBarHelper.setupLogo(actionBar, false, iconResolver.resolveIcon(this, "button_grid"));
+			ActionBarHelper.setupHomeButton(actionBar, false, iconResolver.getIcon(this, "button_grid"));
 		
-			ActionBarHelper.applyTheme(
+			ActionBarHelper.setupNavigation(
 				this, actionBar, this.themeIndex);						
 		}
 		
@@ -182,7 +182,7 @@ public class Website229097 extends SherlockActivity {
 		}
 		
 		// Sets layout
-		LifecycleHelper.setupLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+		LifecycleHelper.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
 		
 		AnalyticsHelper.trackActivity(this);
 	}
@@ -331,7 +331,7 @@ public class Website229097 extends SherlockActivity {
  		
  		// Sync Theme
   		ActionBar actionBar = this.getSupportActionBar();
-   		ActionBarHelper.syncTheme(actionBar, this.themeIndex);
+   		ActionBarHelper.restoreNavigationMode(actionBar, this.themeIndex);
 	 }	 
  	
 	/** Hook for onStop event */

@@ -40,24 +40,24 @@ public class Website229104 extends SherlockActivity {
 
 			// -1 means the mode is not yet resolved; once set, onStart reapplies the same mode.
 			if (actionBarMode == -1)
-				actionBarMode = ActionBarHelper.getActionBarMode(this);
+				actionBarMode = ActionBarHelper.getNavigationMode(this);
 			ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null) {
 				ActionBarHelper.setupHomeButton(actionBar, false, iconResolver.getIcon(this, "button_grid"));
-				ActionBarHelper.applyActionBarMode(this, actionBar, actionBarMode);
+				ActionBarHelper.setupNavigation(this, actionBar, actionBarMode);
 			}
 
 			// This must run before onPause and onResume, which fetch the instance with
 			// getInstance().
 			CookieSyncManager.createInstance(this);
 			webView = (WebView) findViewById(R.id.webView1);
-	        webView.setWebChromeClient(new Website229104ChromeClient(this, (byte) 0));
+	        webView.setWebChromeClient(new Website229104ChromeClient(this));
 
 			// The flag is read only here, so it must be set before onCreate to have any effect.
 			if (geolocationEnabled)
 				webView.getSettings().setGeolocationEnabled(true);
 
-	        webView.setWebViewClient(new Website229104WebViewClient(this, (byte) 0));
+	        webView.setWebViewClient(new Website229104WebViewClient(this));
 
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -93,9 +93,9 @@ public class Website229104 extends SherlockActivity {
 			{
 				webView.loadUrl(getString(R.string.Website229104_webview_content));
 			}
-	        LifecycleHelper.onContentViewCreate(Website229104.this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+	        LifecycleHelper.setupContentLayout(Website229104.this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
 
-				AnalyticsHelper.track(this);
+				AnalyticsHelper.trackActivity(this);
 
 		}
 
@@ -116,7 +116,7 @@ public class Website229104 extends SherlockActivity {
 		{
 			MenuInflater inflater = getSupportMenuInflater();
 			inflater.inflate(R.menu.webview_options_menu, menu);
-			ActionBarHelper.addCommonMenuItems(inflater, menu);
+			ActionBarHelper.addMenuItems(inflater, menu);
 
 			// refreshItem stays null until this runs, which is why the show and hide methods check
 			// it.
@@ -167,7 +167,7 @@ public class Website229104 extends SherlockActivity {
 			super.onStart();    
 			LifecycleHelper.onActivityStart(this);
 
-	        ActionBarHelper.refreshActionBar(getSupportActionBar(), actionBarMode);
+	        ActionBarHelper.restoreNavigationMode(getSupportActionBar(), actionBarMode);
 		}    
 
 		protected void onPause() 
@@ -191,7 +191,7 @@ public class Website229104 extends SherlockActivity {
 
 		public void onBackPressed()
 		{
-			LifecycleHelper.onActivityBackButtonPress(this);
+			LifecycleHelper.onActivityBackPressed(this);
 			super.onBackPressed();
 		}
 

@@ -67,7 +67,7 @@ public class Website229108 extends SherlockActivity {
 	@Override
 	public void onBackPressed() {
 		// Reached only when onKeyDown did not consume Back to step through page history.
-		LifecycleHelper.backPressed(this);
+		LifecycleHelper.onActivityBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -83,13 +83,13 @@ public class Website229108 extends SherlockActivity {
 
 		// Action Bar
 		if (actionBarStyle == -1)
-			actionBarStyle = ActionBarHelper.loadStyle(this);
+			actionBarStyle = ActionBarHelper.getNavigationMode(this);
 
 		final ActionBar ab = getSupportActionBar();
 		if (ab != null) {
-			ActionBarHelper.setHomeIcon(ab, false,
-					iconLoader.loadIcon(this, "button_grid"));
-			ActionBarHelper.applyStyle(this, ab, actionBarStyle);
+			ActionBarHelper.setupHomeButton(ab, false,
+					iconLoader.getIcon(this, "button_grid"));
+			ActionBarHelper.setupNavigation(this, ab, actionBarStyle);
 		}
 
 		// Must run before onPause and onResume, because CookieSyncManager.getInstance() throws
@@ -149,7 +149,7 @@ public class Website229108 extends SherlockActivity {
 			this.webView.loadUrl(this.getString(R.string.Website229108_webview_content));
 		}
 
-		LifecycleHelper.setupContent(this, (LinearLayout) findViewById(R.id.contentLayout),
+		LifecycleHelper.setupContentLayout(this, (LinearLayout) findViewById(R.id.contentLayout),
 				LayoutMode.NONE);
 				
 		AnalyticsHelper.trackActivity(this);
@@ -188,7 +188,7 @@ public class Website229108 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		LifecycleHelper.activityDestroyed(this);
+		LifecycleHelper.onActivityDestroy(this);
 		super.onDestroy();
 	}
 
@@ -229,7 +229,7 @@ public class Website229108 extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-		LifecycleHelper.activityPaused(this);
+		LifecycleHelper.onActivityPause(this);
 		super.onPause();
 		// The WebView and cookie sync are paused after the helper and super have run; onResume
 		// restarts them before notifying the helper.
@@ -248,7 +248,7 @@ public class Website229108 extends SherlockActivity {
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
 
-		LifecycleHelper.activityResumed(this);
+		LifecycleHelper.onActivityResume(this);
 	}
 
 	@Override
@@ -260,15 +260,15 @@ public class Website229108 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		LifecycleHelper.activityStarted(this);
+		LifecycleHelper.onActivityStart(this);
 
-		ActionBarHelper.refreshStyle(getSupportActionBar(), actionBarStyle);
+		ActionBarHelper.restoreNavigationMode(getSupportActionBar(), actionBarStyle);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LifecycleHelper.activityStopped(this);
+		LifecycleHelper.onActivityStop(this);
 	}
 
 }

@@ -116,7 +116,7 @@ public class Website229112 extends SherlockActivity {
         webView = (WebView) findViewById(R.id.webView1);
 
         //Set the web chrome client
-        webView.setWebChromeClient(new Website229112ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Website229112ChromeClient(this));
 
         //If geolocation is enable, turn it on in the web view
         if (geolocationEnabled) {
@@ -124,7 +124,7 @@ public class Website229112 extends SherlockActivity {
         }
 
         //Set the web view client
-        webView.setWebViewClient(new Website229112WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Website229112WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -179,7 +179,7 @@ public class Website229112 extends SherlockActivity {
         LifecycleHelper.setupContentLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
 
         //Log the activity loading
-        AnalyticsHelper.logActivity(this);
+        AnalyticsHelper.trackActivity(this);
     }
 
     /* (non-Javadoc)
@@ -191,7 +191,7 @@ public class Website229112 extends SherlockActivity {
         switch(id) {
             // Id 0 is the progress dialog. Any other id falls back to the platform default.
             case 0: {
-                return DialogFactory.createProgressDialog(this);
+                return DialogFactory.createDialog(this);
             }
         }
 

@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 
 public class Website229115 extends SherlockActivity {
     int themeIndex = -1;
-    private static ButtonIconProvider iconLoader = new ButtonIconProvider();
+    private static IconProvider iconLoader = new IconProvider();
     
     /**
      * Calls a public no-argument WebView method by name. It does nothing if webView is null, if
@@ -59,7 +59,7 @@ public class Website229115 extends SherlockActivity {
     @Override
     public void onBackPressed() 
     { 
-        ActivityHooks.onActivityBackPressed(this); 
+        LifecycleHelper.onActivityBackPressed(this); 
         super.onBackPressed();
     }
 
@@ -70,24 +70,24 @@ public class Website229115 extends SherlockActivity {
         
         // -1 is the unresolved marker; a preset theme index is left alone.
         if (themeIndex == -1)
-            themeIndex = ActionBarHelper.resolveThemeIndex(this);
+            themeIndex = ActionBarHelper.getNavigationMode(this);
         
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            ActionBarHelper.configureActionBar(actionBar, false, iconLoader.loadIcon(this, "button_grid"));
-            ActionBarHelper.applyTheme(this, actionBar, themeIndex);
+            ActionBarHelper.setupHomeButton(actionBar, false, iconLoader.getIcon(this, "button_grid"));
+            ActionBarHelper.setupNavigation(this, actionBar, themeIndex);
         }
         
         // Required before onPause and onResume. Their CookieSyncManager.getInstance() calls throw
         // IllegalStateException without a created instance.
         CookieSyncManager.createInstance(this);
         webView = (WebView) findViewById(R.id.webView1);
-    	webView.setWebChromeClient(new Website229115ChromeClient());
+    	webView.setWebChromeClient(new Website229115ChromeClient(this));
         
         if (geolocationEnabled)
             webView.getSettings().setGeolocationEnabled(true);
         
-        webView.setWebViewClient(new Website229115WebViewClient());        
+        webView.setWebViewClient(new Website229115WebViewClient(this));        
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -134,16 +134,16 @@ public class Website229115 extends SherlockActivity {
             webView.loadUrl(start_url);        
         }
         
-        ActivityHooks.setupLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+        LifecycleHelper.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
         
-        SessionTracker.startTracking(this);
+        AnalyticsHelper.trackActivity(this);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        ActivityHooks.onActivityStart(this);
-        ActionBarHelper.applyActionBarTheme(getSupportActionBar(), themeIndex);
+        LifecycleHelper.onActivityStart(this);
+        ActionBarHelper.restoreNavigationMode(getSupportActionBar(), themeIndex);
     }
 
     
@@ -152,7 +152,7 @@ public class Website229115 extends SherlockActivity {
     
     @Override
     protected void onPause() {
-        ActivityHooks.onActivityPause(this);
+        LifecycleHelper.onActivityPause(this);
         super.onPause();
         invokeWebViewMethod("onPause");
         CookieSyncManager.getInstance().stopSync();
@@ -163,12 +163,12 @@ public class Website229115 extends SherlockActivity {
         super.onResume();
         invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
-        ActivityHooks.onActivityResume(this);
+        LifecycleHelper.onActivityResume(this);
     }    
 
     @Override
     protected void onDestroy() {
-        ActivityHooks.onActivityDestroy(this);
+        LifecycleHelper.onActivityDestroy(this);
         super.onDestroy();
     }    
 
@@ -181,14 +181,14 @@ public class Website229115 extends SherlockActivity {
     @Override
     protected void onStop() {
     	super.onStop();
-        ActivityHooks.onActivityStop(this);
+        LifecycleHelper.onActivityStop(this);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getSupportMenuInflater();
         inflater.inflate(R.menu.webview_options_menu, menu);
-        ActionBarHelper.inflateMenuExtras(inflater, menu);
+        ActionBarHelper.addMenuItems(inflater, menu);
         // refreshItem is null before this, so a load already in progress gets its spinner here.
         refreshItem = menu.findItem(R.id.refresh);
         if (loading)

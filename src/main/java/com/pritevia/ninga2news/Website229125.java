@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
  */
 public class Website229125 extends SherlockActivity {
 
-	private static ResourceResolver gridHelper = new ResourceResolver();
+	private static IconProvider gridHelper = new IconProvider();
 
 	int actionBarStyle = -1;
 	WebView webView;
@@ -69,7 +69,7 @@ public class Website229125 extends SherlockActivity {
 
 	@Override
 	public void onBackPressed() {
-		LifecycleHelper.onBackPressed(this);
+		LifecycleHelper.onActivityBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -79,13 +79,13 @@ public class Website229125 extends SherlockActivity {
 		setContentView(R.layout.website229125);
 		// -1 marks an unset style; a value set earlier is kept.
 		if (actionBarStyle == -1) {
-			actionBarStyle = ActionBarHelper.getDefaultStyle(this);
+			actionBarStyle = ActionBarHelper.getNavigationMode(this);
 		}
 		ActionBar bar = getSupportActionBar();
 		if (bar != null) {
-			ActionBarHelper.configureHome(bar, false, gridHelper.lookup(this,
+			ActionBarHelper.setupHomeButton(bar, false, gridHelper.getIcon(this,
 					"button_grid"));
-			ActionBarHelper.applyStyle(this, bar, actionBarStyle);
+			ActionBarHelper.setupNavigation(this, bar, actionBarStyle);
 		}
 		// Must run before onPause and onResume call CookieSyncManager.getInstance().
 		CookieSyncManager.createInstance(this);
@@ -129,16 +129,16 @@ public class Website229125 extends SherlockActivity {
 			initUrl = "file:///android_asset/Website229125" + initUrl;
 			webView.loadUrl(initUrl);
 		}
-		LifecycleHelper.setUp(this, (LinearLayout) findViewById(R.id.contentLayout),
+		LifecycleHelper.setupContentLayout(this, (LinearLayout) findViewById(R.id.contentLayout),
 				LayoutMode.NONE);
-		AnalyticsHelper.register(this);
+		AnalyticsHelper.trackActivity(this);
 	}
 
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		Dialog result;
 		if (id == 0) {
-			result = DialogFactory.create(this);
+			result = DialogFactory.createDialog(this);
 		} else {
 			result = super.onCreateDialog(id);
 		}
@@ -149,7 +149,7 @@ public class Website229125 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.addCommonItems(inflater, menu);
+		ActionBarHelper.addMenuItems(inflater, menu);
 		refreshItem = menu.findItem(R.id.refresh);
 		// The menu may be built after loading has started. This replays the spinner that could not
 		// be shown while refreshItem was still null.
@@ -161,7 +161,7 @@ public class Website229125 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		LifecycleHelper.onDestroy(this);
+		LifecycleHelper.onActivityDestroy(this);
 		super.onDestroy();
 	}
 
@@ -195,7 +195,7 @@ public class Website229125 extends SherlockActivity {
 			result = true;
 			break;
 		default:
-			result = ActionBarHelper.handleItem(this, item);
+			result = ActionBarHelper.handleMenuItem(this, item);
 			if (!result) {
 				result = super.onOptionsItemSelected(item);
 			}
@@ -208,7 +208,7 @@ public class Website229125 extends SherlockActivity {
 	protected void onPause() {
 		// Runs in the reverse order of onResume: the helper goes first, then the WebView and
 		// cookie sync after super.
-		LifecycleHelper.onPause(this);
+		LifecycleHelper.onActivityPause(this);
 		super.onPause();
 		invokeWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -224,7 +224,7 @@ public class Website229125 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		LifecycleHelper.onResume(this);
+		LifecycleHelper.onActivityResume(this);
 	}
 
 	@Override
@@ -236,15 +236,15 @@ public class Website229125 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		LifecycleHelper.onStart(this);
+		LifecycleHelper.onActivityStart(this);
 		ActionBar bar = getSupportActionBar();
-		ActionBarHelper.updateStyle(bar, actionBarStyle);
+		ActionBarHelper.restoreNavigationMode(bar, actionBarStyle);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LifecycleHelper.onStop(this);
+		LifecycleHelper.onActivityStop(this);
 	}
 
 }
