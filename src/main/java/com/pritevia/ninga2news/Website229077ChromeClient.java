@@ -1,0 +1,25 @@
+package com.pritevia.ninga2news;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/** Shows Website229077's progress in place of its Refresh item while a page loads. */
+class Website229077ChromeClient extends WebChromeClient {
+
+	private final Website229077 screen;
+
+	Website229077ChromeClient(Website229077 screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		// The flag lets a menu built while loading show the spinner too.
+		screen.showProgressOnMenu = newProgress < 100;
+		if (screen.showProgressOnMenu) {
+			screen.showProgress();
+		} else {
+			screen.hideProgress();
+		}
+	}
+}

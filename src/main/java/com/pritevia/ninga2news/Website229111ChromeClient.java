@@ -1,0 +1,25 @@
+package com.pritevia.ninga2news;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/** Shows Website229111's progress in place of its Refresh item while a page loads. */
+class Website229111ChromeClient extends WebChromeClient {
+
+	private final Website229111 screen;
+
+	Website229111ChromeClient(Website229111 screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		// The flag lets a menu built while loading show the spinner too.
+		screen.showProgressOnMenu = newProgress < 100;
+		if (screen.showProgressOnMenu) {
+			screen.showRefreshProgress();
+		} else {
+			screen.hideRefreshProgress();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.pritevia.ninga2news;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/** Hands a file that Website229113's WebView would download to the app that views its type. */
+class Website229113DownloadListener implements DownloadListener {
+
+	private final Website229113 screen;
+
+	Website229113DownloadListener(Website229113 screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+			long contentLength) {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.parse(url), mimetype);
+		screen.startActivity(intent);
+	}
+}
