@@ -301,6 +301,7 @@ public class Website229080 extends SherlockActivity
 	@Override
 	protected void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		this.webView.saveState(outState);
 	}
 	@Override

@@ -315,8 +315,9 @@ public class Website229096 extends SherlockActivity {
 	 /** Hook for onSaveInstanceState event */
 	 @Override
 	 protected void onSaveInstanceState(Bundle outState) {
-		 // Only the WebView's state goes into the bundle; onCreate reads it back when no page
-		 // extra is given.
+		 super.onSaveInstanceState(outState);
+		 // The WebView's state goes into the bundle beside the activity's; onCreate reads it back
+		 // when no page extra is given.
 		 webView.saveState(outState);
 	 }
 	 	

@@ -225,6 +225,7 @@ public class Website229104 extends SherlockActivity {
 
 		protected void onSaveInstanceState(Bundle outState)
 		{
+			super.onSaveInstanceState(outState);
 			webView.saveState(outState);
 		}
 

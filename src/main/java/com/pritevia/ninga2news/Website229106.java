@@ -253,6 +253,7 @@ public class Website229106 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Holds the WebView history, which onCreate restores only when no page extra arrives.
 		webView.saveState(outState);
 	}

@@ -173,6 +173,7 @@ public class Website229113 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
     	// Stores the WebView history that onCreate passes to restoreState when no page extra is
     	// given.
     	webView.saveState(outState);

@@ -174,6 +174,7 @@ public class Website229114 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
     	// Saves the WebView history for restoreState in onCreate, used only when no page extra
     	// arrives.
     	webView.saveState(outState);

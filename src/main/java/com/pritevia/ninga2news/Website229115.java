@@ -174,6 +174,7 @@ public class Website229115 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
     	// Records the WebView history, which onCreate restores only when there is no page extra.
     	webView.saveState(outState);
     }

@@ -173,6 +173,7 @@ public class Website229116 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
     	// Saves the WebView history that onCreate restores when no page extra is supplied.
     	webView.saveState(outState);
     }

@@ -230,6 +230,7 @@ public class Website229126 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Stores WebView history for onCreate to restore when no extra is given.
 		webView.saveState(outState);
 	}

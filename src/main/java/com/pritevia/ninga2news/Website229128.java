@@ -229,6 +229,7 @@ public class Website229128 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Stores WebView history for onCreate to restore when no extra is given.
 		webView.saveState(outState);
 	}

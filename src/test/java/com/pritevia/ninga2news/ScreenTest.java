@@ -2,11 +2,13 @@ package com.pritevia.ninga2news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 
 import org.junit.Test;
@@ -74,5 +76,14 @@ public class ScreenTest {
 		shadowOf(controller.get().webView).pushEntryToHistory("file:///android_asset/Website229110/index.html#news");
 		controller.recreate();
 		assertEquals("file:///android_asset/Website229110/index.html#news", controller.get().webView.getUrl());
+	}
+
+	@Test
+	public void savedStateHoldsTheScreensViewHierarchy() {
+		for (Class<? extends Activity> group : Screens.ONE_PER_GROUP) {
+			Bundle saved = new Bundle();
+			Screens.open(group, null).saveInstanceState(saved);
+			assertNotNull(group.getName(), saved.getBundle("android:viewHierarchyState"));
+		}
 	}
 }
