@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,10 +82,10 @@ public class ScreenTest {
 
 	@Test
 	public void savedStateHoldsTheScreensViewHierarchy() {
-		for (Class<? extends Activity> group : Screens.ONE_PER_GROUP) {
+		for (Class<? extends Activity> screen : Arrays.asList(Website229079.class, Website229126.class)) {
 			Bundle saved = new Bundle();
-			Screens.open(group, null).saveInstanceState(saved);
-			assertNotNull(group.getName(), saved.getBundle("android:viewHierarchyState"));
+			Screens.open(screen, null).saveInstanceState(saved);
+			assertNotNull(screen.getName(), saved.getBundle("android:viewHierarchyState"));
 		}
 	}
 }
