@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
 public class Custompage198541 extends SherlockActivity {
 	
 	WebView webView;
-	int actionBarTheme = -1;
+	int navigationMode = -1;
 	private final static IconProvider iconProvider = new IconProvider();
 	private int spareIndex = -1;
 	boolean defaultEnabled = true;
@@ -93,15 +93,16 @@ public class Custompage198541 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage198541);
-		// -1 marks the theme as not yet resolved; it is resolved once here and reused in onStart.
-		if (actionBarTheme == -1) {
-			actionBarTheme = ActionBarHelper.getNavigationMode(this);
+		// -1 marks the navigation mode as not yet resolved; it is resolved once here and reused in
+		// onStart.
+		if (navigationMode == -1) {
+			navigationMode = ActionBarHelper.getNavigationMode(this);
 		}
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			final Drawable buttonDrawable = iconProvider.getIcon(this, "button_grid");
 			ActionBarHelper.setupHomeButton(actionBar, false, buttonDrawable);
-			ActionBarHelper.setupNavigation(this, actionBar, actionBarTheme);
+			ActionBarHelper.setupNavigation(this, actionBar, navigationMode);
 		}
 		// This must run before onPause and onResume call CookieSyncManager.getInstance, which
 		// needs an existing instance.
@@ -245,7 +246,7 @@ public class Custompage198541 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onActivityStart(this);
-		ActionBarHelper.restoreNavigationMode(getSupportActionBar(), actionBarTheme);
+		ActionBarHelper.restoreNavigationMode(getSupportActionBar(), navigationMode);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class Website229078 extends SherlockActivity
 	WebView webView;
 	private MenuItem refreshMenuItem;
 
-	int actionBarTheme = -1;
+	int navigationMode = -1;
 
 	protected final void showProgress()
 	{
@@ -82,15 +82,15 @@ public class Website229078 extends SherlockActivity
 		// Load the layout resource.
 		setContentView(R.layout.website229078);
 		
-		// -1 means the theme is not yet resolved. onStart reuses the resolved value to refresh the
-		// action bar.
-		if (actionBarTheme == -1) actionBarTheme = ActionBarHelper.getNavigationMode(this);
+		// -1 means the navigation mode is not yet resolved. onStart reuses the resolved value to
+		// refresh the action bar.
+		if (navigationMode == -1) navigationMode = ActionBarHelper.getNavigationMode(this);
 		
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
 			ActionBarHelper.setupHomeButton(actionBar, false, buttonIconProvider.getIcon(this, "button_grid"));
-			ActionBarHelper.setupNavigation(this, actionBar, actionBarTheme);
+			ActionBarHelper.setupNavigation(this, actionBar, navigationMode);
 		}
 
 		// This must run before onResume and onPause call CookieSyncManager.getInstance(), which
@@ -309,7 +309,7 @@ public class Website229078 extends SherlockActivity
 	{
 		super.onStart();
 		LifecycleHelper.onActivityStart(this);
-		ActionBarHelper.restoreNavigationMode(getSupportActionBar(), actionBarTheme);
+		ActionBarHelper.restoreNavigationMode(getSupportActionBar(), navigationMode);
 	}
 	@Override
 	protected void onStop()

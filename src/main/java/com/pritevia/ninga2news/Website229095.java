@@ -26,7 +26,7 @@ import java.lang.reflect.InvocationTargetException;
 public class Website229095 extends SherlockActivity {
  
 	// Project settings
-	int themeIndex = -1;
+	int navigationMode = -1;
 	private int pendingIndex = -1;
 	boolean cacheDisabled = false;
 	boolean showProgressOnMenu = false;
@@ -97,10 +97,10 @@ public class Website229095 extends SherlockActivity {
         // Sets layout
         setContentView(R.layout.website229095);
 		
-   		// -1 marks the theme as not chosen yet; only then is it read from the helper.
-   		if (this.themeIndex == -1)
+   		// -1 marks the navigation mode as not chosen yet; only then is it read from the helper.
+   		if (this.navigationMode == -1)
    		{
-	   		this.themeIndex = ActionBarHelper.getNavigationMode(this);
+	   		this.navigationMode = ActionBarHelper.getNavigationMode(this);
    		}
  		
  		// Sets action bar
@@ -111,7 +111,7 @@ public class Website229095 extends SherlockActivity {
 			ActionBarHelper.setupHomeButton(actionBar, false, iconResolver.getIcon(this, "button_grid"));
 		
 			ActionBarHelper.setupNavigation(
-				this, actionBar, this.themeIndex);						
+				this, actionBar, this.navigationMode);						
 		}
 		
 		// Must run before CookieSyncManager.getInstance in onPause and onResume, which fails if no
@@ -330,9 +330,9 @@ public class Website229095 extends SherlockActivity {
  		// application
  		LifecycleHelper.onActivityStart(this);
  		
- 		// Sync Theme
+ 		// Sync navigation mode
   		ActionBar actionBar = this.getSupportActionBar();
-   		ActionBarHelper.restoreNavigationMode(actionBar, this.themeIndex);
+   		ActionBarHelper.restoreNavigationMode(actionBar, this.navigationMode);
 	 }	 
  	
 	/** Hook for onStop event */

@@ -27,7 +27,7 @@ public class Website229104 extends SherlockActivity {
 		private static IconProvider iconResolver = new IconProvider();
 
 		private MenuItem refreshItem;
-		int actionBarMode = -1;
+		int navigationMode = -1;
 		boolean progressOnMenuCreate = false,geolocationEnabled=false;
 		private boolean zoomEnabled=true;
 		private int pendingIndex = -1;
@@ -39,12 +39,12 @@ public class Website229104 extends SherlockActivity {
 			setContentView(R.layout.website229104);
 
 			// -1 means the mode is not yet resolved; once set, onStart reapplies the same mode.
-			if (actionBarMode == -1)
-				actionBarMode = ActionBarHelper.getNavigationMode(this);
+			if (navigationMode == -1)
+				navigationMode = ActionBarHelper.getNavigationMode(this);
 			ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null) {
 				ActionBarHelper.setupHomeButton(actionBar, false, iconResolver.getIcon(this, "button_grid"));
-				ActionBarHelper.setupNavigation(this, actionBar, actionBarMode);
+				ActionBarHelper.setupNavigation(this, actionBar, navigationMode);
 			}
 
 			// This must run before onPause and onResume, which fetch the instance with
@@ -167,7 +167,7 @@ public class Website229104 extends SherlockActivity {
 			super.onStart();    
 			LifecycleHelper.onActivityStart(this);
 
-	        ActionBarHelper.restoreNavigationMode(getSupportActionBar(), actionBarMode);
+	        ActionBarHelper.restoreNavigationMode(getSupportActionBar(), navigationMode);
 		}    
 
 		protected void onPause() 

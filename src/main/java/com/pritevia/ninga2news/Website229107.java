@@ -26,7 +26,7 @@ public class Website229107 extends SherlockActivity {
 	 */
 
 	// Action Bar
-	int actionBarStyle = -1;
+	int navigationMode = -1;
 	private MenuItem refreshItem;
 	private static IconProvider iconLoader = new IconProvider();
 
@@ -76,20 +76,20 @@ public class Website229107 extends SherlockActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The page comes from the intent extra first, then the saved WebView state, then the
-		// default URL string. actionBarStyle is loaded only while it still holds the -1 sentinel.
+		// default URL string. navigationMode is loaded only while it still holds the -1 sentinel.
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.website229107);
 
 		// Action Bar
-		if (actionBarStyle == -1)
-			actionBarStyle = ActionBarHelper.getNavigationMode(this);
+		if (navigationMode == -1)
+			navigationMode = ActionBarHelper.getNavigationMode(this);
 
 		final ActionBar ab = getSupportActionBar();
 		if (ab != null) {
 			ActionBarHelper.setupHomeButton(ab, false,
 					iconLoader.getIcon(this, "button_grid"));
-			ActionBarHelper.setupNavigation(this, ab, actionBarStyle);
+			ActionBarHelper.setupNavigation(this, ab, navigationMode);
 		}
 
 		// Must run before onPause and onResume, because CookieSyncManager.getInstance() throws
@@ -263,7 +263,7 @@ public class Website229107 extends SherlockActivity {
 		super.onStart();
 		LifecycleHelper.onActivityStart(this);
 
-		ActionBarHelper.restoreNavigationMode(getSupportActionBar(), actionBarStyle);
+		ActionBarHelper.restoreNavigationMode(getSupportActionBar(), navigationMode);
 	}
 
 	@Override

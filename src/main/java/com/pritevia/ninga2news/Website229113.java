@@ -20,7 +20,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class Website229113 extends SherlockActivity {
-    int themeIndex = -1;
+    int navigationMode = -1;
     private static IconProvider iconLoader = new IconProvider();
     
     /**
@@ -68,14 +68,14 @@ public class Website229113 extends SherlockActivity {
         super.onCreate(instate);
         setContentView(R.layout.website229113);
         
-        // -1 marks an unresolved theme; any preset value is kept.
-        if (themeIndex == -1)
-            themeIndex = ActionBarHelper.getNavigationMode(this);
+        // -1 marks an unresolved navigation mode; any preset value is kept.
+        if (navigationMode == -1)
+            navigationMode = ActionBarHelper.getNavigationMode(this);
         
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             ActionBarHelper.setupHomeButton(actionBar, false, iconLoader.getIcon(this, "button_grid"));
-            ActionBarHelper.setupNavigation(this, actionBar, themeIndex);
+            ActionBarHelper.setupNavigation(this, actionBar, navigationMode);
         }
         
         // Must come before onPause and onResume. Both call CookieSyncManager.getInstance(), which
@@ -142,7 +142,7 @@ public class Website229113 extends SherlockActivity {
     protected void onStart() {
         super.onStart();
         LifecycleHelper.onActivityStart(this);
-        ActionBarHelper.restoreNavigationMode(getSupportActionBar(), themeIndex);
+        ActionBarHelper.restoreNavigationMode(getSupportActionBar(), navigationMode);
     }
 
     

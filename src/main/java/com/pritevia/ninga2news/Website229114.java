@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
  * running platform, or an exception from the call all result in a silent no-op.
  */
 public class Website229114 extends SherlockActivity {
-    int themeIndex = -1;
+    int navigationMode = -1;
     private static IconProvider iconLoader = new IconProvider();
     
     private void invokeWebViewMethod(String methodName) {
@@ -68,14 +68,14 @@ public class Website229114 extends SherlockActivity {
         super.onCreate(instate);
         setContentView(R.layout.website229114);
         
-        // -1 means the theme is still unresolved; a preset value stays.
-        if (themeIndex == -1)
-            themeIndex = ActionBarHelper.getNavigationMode(this);
+        // -1 means the navigation mode is still unresolved; a preset value stays.
+        if (navigationMode == -1)
+            navigationMode = ActionBarHelper.getNavigationMode(this);
         
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             ActionBarHelper.setupHomeButton(actionBar, false, iconLoader.getIcon(this, "button_grid"));
-            ActionBarHelper.setupNavigation(this, actionBar, themeIndex);
+            ActionBarHelper.setupNavigation(this, actionBar, navigationMode);
         }
         
         // Has to precede onPause and onResume. Both use CookieSyncManager.getInstance(), which
@@ -143,7 +143,7 @@ public class Website229114 extends SherlockActivity {
     protected void onStart() {
         super.onStart();
         LifecycleHelper.onActivityStart(this);
-        ActionBarHelper.restoreNavigationMode(getSupportActionBar(), themeIndex);
+        ActionBarHelper.restoreNavigationMode(getSupportActionBar(), navigationMode);
     }
 
     

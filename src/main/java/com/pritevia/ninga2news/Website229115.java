@@ -20,7 +20,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class Website229115 extends SherlockActivity {
-    int themeIndex = -1;
+    int navigationMode = -1;
     private static IconProvider iconLoader = new IconProvider();
     
     /**
@@ -68,14 +68,14 @@ public class Website229115 extends SherlockActivity {
         super.onCreate(instate);
         setContentView(R.layout.website229115);
         
-        // -1 is the unresolved marker; a preset theme index is left alone.
-        if (themeIndex == -1)
-            themeIndex = ActionBarHelper.getNavigationMode(this);
+        // -1 is the unresolved marker; a preset navigation mode is left alone.
+        if (navigationMode == -1)
+            navigationMode = ActionBarHelper.getNavigationMode(this);
         
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             ActionBarHelper.setupHomeButton(actionBar, false, iconLoader.getIcon(this, "button_grid"));
-            ActionBarHelper.setupNavigation(this, actionBar, themeIndex);
+            ActionBarHelper.setupNavigation(this, actionBar, navigationMode);
         }
         
         // Required before onPause and onResume. Their CookieSyncManager.getInstance() calls throw
@@ -143,7 +143,7 @@ public class Website229115 extends SherlockActivity {
     protected void onStart() {
         super.onStart();
         LifecycleHelper.onActivityStart(this);
-        ActionBarHelper.restoreNavigationMode(getSupportActionBar(), themeIndex);
+        ActionBarHelper.restoreNavigationMode(getSupportActionBar(), navigationMode);
     }
 
     

@@ -27,7 +27,7 @@ public class Website229126 extends SherlockActivity {
 
 	private static IconProvider gridHelper = new IconProvider();
 
-	int actionBarStyle = -1;
+	int navigationMode = -1;
 	WebView webView;
 	private MenuItem refreshItem;
 	private int reservedValue = -1;
@@ -78,15 +78,15 @@ public class Website229126 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.website229126);
-		// -1 marks an unset style; a value set earlier is kept.
-		if (actionBarStyle == -1) {
-			actionBarStyle = ActionBarHelper.getNavigationMode(this);
+		// -1 marks an unset navigation mode; a value set earlier is kept.
+		if (navigationMode == -1) {
+			navigationMode = ActionBarHelper.getNavigationMode(this);
 		}
 		ActionBar bar = getSupportActionBar();
 		if (bar != null) {
 			ActionBarHelper.setupHomeButton(bar, false, gridHelper.getIcon(this,
 					"button_grid"));
-			ActionBarHelper.setupNavigation(this, bar, actionBarStyle);
+			ActionBarHelper.setupNavigation(this, bar, navigationMode);
 		}
 		// Must run before onPause and onResume call CookieSyncManager.getInstance().
 		CookieSyncManager.createInstance(this);
@@ -240,7 +240,7 @@ public class Website229126 extends SherlockActivity {
 		super.onStart();
 		LifecycleHelper.onActivityStart(this);
 		ActionBar bar = getSupportActionBar();
-		ActionBarHelper.restoreNavigationMode(bar, actionBarStyle);
+		ActionBarHelper.restoreNavigationMode(bar, navigationMode);
 	}
 
 	@Override
