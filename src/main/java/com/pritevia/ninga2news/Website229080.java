@@ -127,7 +127,7 @@ public class Website229080 extends SherlockActivity
 		this.webView.getSettings().setDomStorageEnabled(true);
 
 		// Enable Plugins
-		if(Build.VERSION.SDK_INT > 7)
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 		{
 			this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}

@@ -68,7 +68,7 @@ public class Website229102 extends SherlockActivity {
 			webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 			webView.getSettings().setDomStorageEnabled(true);
 			// PluginState exists only from API 8, so API 7 and below skip this call.
-			if (Build.VERSION.SDK_INT > 7) 
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) 
 				webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 			// Enable or disable native zooms
 			webView.getSettings().setBuiltInZoomControls(zoomEnabled); // show the zoom controls

@@ -118,7 +118,7 @@ public class Website229108 extends SherlockActivity {
 		webView.getSettings().setDomStorageEnabled(true);
 
 		// True on API 8 and later, where setPluginState exists.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 

@@ -135,7 +135,7 @@ public class Website229110 extends SherlockActivity {
         webView.getSettings().setDomStorageEnabled(true);
 
         //Plugins in the web view are enabled from API 8 on
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 

@@ -103,7 +103,7 @@ public class Website229126 extends SherlockActivity {
 		webView.getSettings().setDatabaseEnabled(true);
 		webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);		
-		if (Build.VERSION.SDK_INT > 7) {				
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {				
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}		
 		webView.getSettings().setBuiltInZoomControls(zoomEnabled);
