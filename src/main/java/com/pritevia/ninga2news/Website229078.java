@@ -168,7 +168,7 @@ public class Website229078 extends SherlockActivity
 			this.webView.loadUrl(getString(R.string.Website229078_webview_content));
 		}
 
-		LifecycleHelper.setupContentLayout(this, (android.widget.LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+		LifecycleHelper.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
 		AnalyticsHelper.trackActivity(this);
 	}
 

@@ -93,7 +93,7 @@ public class Website229101 extends SherlockActivity {
 			{
 				webView.loadUrl(getString(R.string.Website229101_webview_content));
 			}
-	        LifecycleHelper.setupContentLayout(Website229101.this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+	        LifecycleHelper.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
 
 				AnalyticsHelper.trackActivity(this);
 

@@ -93,7 +93,7 @@ public class Website229102 extends SherlockActivity {
 			{
 				webView.loadUrl(getString(R.string.Website229102_webview_content));
 			}
-	        LifecycleHelper.setupContentLayout(Website229102.this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+	        LifecycleHelper.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
 
 				AnalyticsHelper.trackActivity(this);
 

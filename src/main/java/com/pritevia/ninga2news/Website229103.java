@@ -93,7 +93,7 @@ public class Website229103 extends SherlockActivity {
 			{
 				webView.loadUrl(getString(R.string.Website229103_webview_content));
 			}
-	        LifecycleHelper.setupContentLayout(Website229103.this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+	        LifecycleHelper.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
 
 				AnalyticsHelper.trackActivity(this);
 

@@ -93,7 +93,7 @@ public class Website229104 extends SherlockActivity {
 			{
 				webView.loadUrl(getString(R.string.Website229104_webview_content));
 			}
-	        LifecycleHelper.setupContentLayout(Website229104.this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+	        LifecycleHelper.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
 
 				AnalyticsHelper.trackActivity(this);
 
