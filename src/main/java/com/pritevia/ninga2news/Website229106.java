@@ -131,18 +131,17 @@ public class Website229106 extends SherlockActivity {
 		webView.setDownloadListener(new DownloadHandler229106(this));
 
 		// asset page named by the intent, if any
-		String NAVIGATION_PAGE = "";
+		String page = "";
 
 		final Intent intent = getIntent();
 		if (intent != null) {
-			NAVIGATION_PAGE = intent
+			page = intent
 					.getStringExtra("com.pritevia.ninga2news.NAVIGATION_PAGE");
 		}
 
-		if (NAVIGATION_PAGE != null && !NAVIGATION_PAGE.equals("")) {
-			String fichier = "file:///android_asset/" + "Website229106"
-					+ NAVIGATION_PAGE;
-			webView.loadUrl(fichier);
+		if (page != null && !page.equals("")) {
+			String url = "file:///android_asset/Website229106" + page;
+			webView.loadUrl(url);
 		} else if (savedInstanceState != null) {
 			webView.restoreState(savedInstanceState);
 		} else {
@@ -172,10 +171,10 @@ public class Website229106 extends SherlockActivity {
 	@Override
 	public boolean onCreateOptionsMenu(final Menu menu) {
 		// Action Bar
-		final MenuInflater menuAb = getSupportMenuInflater();
-		menuAb.inflate(R.menu.webview_options_menu, menu);
+		final MenuInflater inflater = getSupportMenuInflater();
+		inflater.inflate(R.menu.webview_options_menu, menu);
 
-		ActionBarHelper.addMenuItems(menuAb, menu);
+		ActionBarHelper.addMenuItems(inflater, menu);
 		// Null when the menu has no refresh item, which turns showProgress and hideProgress into
 		// no-ops.
 		refreshItem = menu.findItem(R.id.refresh);
