@@ -17,7 +17,6 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 
 /**
  * Activity showing one WebView. Its start page comes from the navigation extra, then from saved
@@ -25,7 +24,7 @@ import java.lang.reflect.Method;
  */
 public class Website229127 extends SherlockActivity {
 
-	private static IconProvider gridHelper = new IconProvider();
+	private static IconProvider iconProvider = new IconProvider();
 
 	int navigationMode = -1;
 	WebView webView;
@@ -38,19 +37,14 @@ public class Website229127 extends SherlockActivity {
 
 	// Calls a no-argument WebView method by name, ignoring any failure.
 	private void invokeWebViewMethod(String methodName) {
-		Method method;
 		// webView is null until onCreate assigns it, so earlier calls do nothing.
 		if (webView == null) {
 			return;
 		}
-		Class webViewClass = WebView.class;
-		Class[] noParameters = new Class[] {};
 		try {
 			// Only these three checked reflection exceptions are swallowed; unchecked ones still
 			// propagate.
-			method = webViewClass.getMethod(methodName, noParameters);
-			method.invoke(webView, new Object[] {});
-			return;
+			WebView.class.getMethod(methodName).invoke(webView);
 		} catch (NoSuchMethodException exception) {
 		} catch (IllegalAccessException exception) {
 		} catch (InvocationTargetException exception) {
@@ -83,7 +77,7 @@ public class Website229127 extends SherlockActivity {
 		}
 		ActionBar bar = getSupportActionBar();
 		if (bar != null) {
-			ActionBarHelper.setupHomeButton(bar, false, gridHelper.getIcon(this,
+			ActionBarHelper.setupHomeButton(bar, false, iconProvider.getIcon(this,
 					"button_grid"));
 			ActionBarHelper.setupNavigation(this, bar, navigationMode);
 		}
