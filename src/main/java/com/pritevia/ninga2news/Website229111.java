@@ -53,10 +53,7 @@ public class Website229111 extends SherlockActivity {
     private void invokeWebViewMethod(String name) {
         if (webView != null) {
             try {
-                @SuppressWarnings("rawtypes")
-                Class noparams[] = {};
-
-                Method method = WebView.class.getMethod(name, noparams);
+                Method method = WebView.class.getMethod(name);
                 method.invoke(webView);
             } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException ignore) {
             }

@@ -129,8 +129,7 @@ public class Website229113 extends SherlockActivity {
         }
         else
         {
-            String start_url = getString(R.string.Website229113_webview_content);
-            webView.loadUrl(start_url);        
+            webView.loadUrl(getString(R.string.Website229113_webview_content));
         }
         
         LifecycleHelper.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);

@@ -130,8 +130,7 @@ public class Website229115 extends SherlockActivity {
         }
         else
         {
-            String start_url = getString(R.string.Website229115_webview_content);
-            webView.loadUrl(start_url);        
+            webView.loadUrl(getString(R.string.Website229115_webview_content));
         }
         
         LifecycleHelper.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);

@@ -129,8 +129,7 @@ public class Website229116 extends SherlockActivity {
         }
         else
         {
-            String start_url = getString(R.string.Website229116_webview_content);
-            webView.loadUrl(start_url);        
+            webView.loadUrl(getString(R.string.Website229116_webview_content));
         }
         
         LifecycleHelper.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
